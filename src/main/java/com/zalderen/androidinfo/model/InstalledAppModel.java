@@ -1,0 +1,50 @@
+package com.zalderen.androidinfo.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One row of the installed-apps list: display name, icon and a system flag. All three start unset
+ * until their setters run.
+ */
+public class InstalledAppModel {
+    private String appName;
+    private Drawable appIcon;
+    private boolean isSystem;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(Drawable appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    public boolean isSystem() {
+        return isSystem;
+    }
+
+    public void setSystem(boolean system) {
+        isSystem = system;
+    }
+
+
+    /**
+     * Debug text only. The icon appears as the Drawable's own toString, not as image data.
+     */
+    @Override
+    public String toString() {
+        return "InstalledAppModel{" +
+                "appName='" + appName + '\'' +
+                ", appIcon=" + appIcon +
+                ", isSystem=" + isSystem +
+                '}';
+    }
+}
