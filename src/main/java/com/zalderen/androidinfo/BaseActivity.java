@@ -72,6 +72,8 @@ public class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_drawer_navigator);
 
         drawerLayout = findViewById(R.id.drawer_layout);
+        // Shown by the drawer toggle while the drawer is open.
+        drawerTitle = getTitle();
         drawerList = findViewById(R.id.list_slidermenu);
         // Must run before the drawer toggle is built below, which reads the toolbar field.
         setupToolbar();
@@ -101,8 +103,8 @@ public class BaseActivity extends AppCompatActivity {
                 Fragment fragment;
                 switch (position) {
                     case 0:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new AndroidVersionFragment();
                         // Transitions are attached only on API 21 and later; older devices get the
                         // fragment without them. Every case repeats this block with the same two
@@ -119,13 +121,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 1:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new AllInstalledAppsFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -136,13 +138,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 2:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new MemoryFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -153,13 +155,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 3:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new InternetFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -170,13 +172,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 4:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new RamFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -187,13 +189,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 5:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new CameraFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -204,13 +206,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 6:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new ScreenSizeFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -221,13 +223,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 7:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new ScreenDensityFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -238,13 +240,13 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     case 8:
-                        fragmentManager2 = p();
-                        fragmentTransaction = fragmentManager2.a();
+                        fragmentManager2 = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager2.beginTransaction();
                         fragment = new ModelManufacturerFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -255,8 +257,8 @@ public class BaseActivity extends AppCompatActivity {
                             slideBottom.setDuration(getResources().getInteger(R.integer.anim_duration_long));
 
 
-                            fragment.a(slideBottom);
-                            fragment.e(changeBounds);
+                            fragment.setEnterTransition(slideBottom);
+                            fragment.setSharedElementEnterTransition(changeBounds);
                         }
                         break;
                     // Returns before the code after the switch, so nothing is replaced and the
@@ -269,33 +271,33 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Every case that reaches here has set both fragment and fragmentTransaction; only
                 // default skips this.
-                fragmentTransaction.b(R.id.frame_container, fragment);
-                fragmentTransaction.i();
-                drawerLayout.b();
+                fragmentTransaction.replace(R.id.frame_container, fragment);
+                fragmentTransaction.commit();
+                drawerLayout.closeDrawers();
             }
         });
-        b().c(true);
-        b().f(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         // Ties the toolbar's drawer icon to the drawer. One overridden callback shows drawerTitle,
         // the other shows currentTitle.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
-                BaseActivity.this.b().a(drawerTitle);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                BaseActivity.this.getSupportActionBar().setTitle(drawerTitle);
                 // Asks the system to rebuild the options menu for the new drawer state.
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                BaseActivity.this.b().a(currentTitle);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                BaseActivity.this.getSupportActionBar().setTitle(currentTitle);
                 invalidateOptionsMenu();
             }
         };
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
 
     }
@@ -325,20 +327,20 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // drawerToggle is assigned in onCreate, which always runs first, so it is non-null here.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         // Kept in currentTitle so the drawer's close callback shows this title, not an older one.
         currentTitle = title;
-        b().a(currentTitle);
+        getSupportActionBar().setTitle(currentTitle);
     }
 
 }

@@ -39,6 +39,10 @@ public class AppListAdapter extends BaseAdapter {
         return position;
     }
 
+    public InstalledAppModel getApp(int position) {
+        return items.get(position);
+    }
+
     @Override
     public long getItemId(int position) {
         return position;

@@ -68,22 +68,22 @@ public class AllInstalledAppsFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("sample", sample);
         AllInstalledAppsFragment fragment = new AllInstalledAppsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Fabric.with(this.x(), new Crashlytics());
+        Fabric.with(this.getActivity(), new Crashlytics());
         View v = inflater.inflate(R.layout.fragment_all_installed_app, container, false);
-        this.context = this.x();
+        this.context = this.getActivity();
         AdView mAdView = (AdView) v.findViewById(R.id.adViewInstalledApp);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         // Read once per view with flag 0, which gives basic package info only. Every later load
         // filters this same list, so packages installed afterwards appear only once the view is
         // created again.
-        installedPackages = this.x().getPackageManager().getInstalledPackages(0);
+        installedPackages = this.getActivity().getPackageManager().getInstalledPackages(0);
         appList = (ListView) v.findViewById(R.id.installedApp);
         searchBox = (EditText) v.findViewById(R.id.etSearchApp);
         notFoundView = (TextView) v.findViewById(R.id.tvNotFound);
@@ -111,15 +111,15 @@ public class AllInstalledAppsFragment extends Fragment {
                     // an empty result shows the label above an empty list.
                     if (filteredApps.size() != 0) {
                         notFoundView.setVisibility(View.GONE);
-                        appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.x().getApplicationContext(), filteredApps);
+                        appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.getActivity().getApplicationContext(), filteredApps);
                     } else {
                         notFoundView.setVisibility(View.VISIBLE);
-                        appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.x().getApplicationContext(), filteredApps);
+                        appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.getActivity().getApplicationContext(), filteredApps);
                     }
 
                 } else {
                     notFoundView.setVisibility(View.GONE);
-                    appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.x().getApplicationContext(), allApps);
+                    appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.getActivity().getApplicationContext(), allApps);
                 }
                 appList.setAdapter(appAdapter);
             }
@@ -135,16 +135,16 @@ public class AllInstalledAppsFragment extends Fragment {
 
         // Hides the soft keyboard if some view in the host already has focus when this view is
         // built.
-        View view = this.x().getCurrentFocus();
+        View view = this.getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) this.x().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 
         appList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                openAppSettings(AllInstalledAppsFragment.this.x(), installedPackages.get(position).packageName);
+                openAppSettings(AllInstalledAppsFragment.this.getActivity(), ((AppListAdapter) parent.getAdapter()).getApp(position).getPackageName());
             }
         });
         // The first load shows every package, system and user alike.
@@ -153,9 +153,9 @@ public class AllInstalledAppsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        f(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -167,11 +167,11 @@ public class AllInstalledAppsFragment extends Fragment {
 
     /**
      * The three filter items reload allApps on a background task. The two sort items reorder
-     * allApps in place and reattach it. Names are compared with String.compareTo, which is
-     * case-sensitive: "Zoom" sorts before "calculator".
+     * allApps in place and reattach it. Names are compared ignoring case: "calculator" sorts before
+     * "Zoom".
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_all:
                 new LoadAppsTask().execute("All");
@@ -186,24 +186,24 @@ public class AllInstalledAppsFragment extends Fragment {
                 Collections.sort(allApps, new Comparator<InstalledAppModel>() {
                     @Override
                     public int compare(InstalledAppModel lhs, InstalledAppModel rhs) {
-                        return lhs.getAppName().compareTo(rhs.getAppName());
+                        return lhs.getAppName().compareToIgnoreCase(rhs.getAppName());
                     }
                 });
-                appAdapter = new AppListAdapter(this.x().getApplicationContext(), allApps);
+                appAdapter = new AppListAdapter(this.getActivity().getApplicationContext(), allApps);
                 appList.setAdapter(appAdapter);
                 return true;
             case R.id.menu_sort_desc:
                 Collections.sort(allApps, new Comparator<InstalledAppModel>() {
                     @Override
                     public int compare(InstalledAppModel lhs, InstalledAppModel rhs) {
-                        return rhs.getAppName().compareTo(lhs.getAppName());
+                        return rhs.getAppName().compareToIgnoreCase(lhs.getAppName());
                     }
                 });
-                appAdapter = new AppListAdapter(this.x().getApplicationContext(), allApps);
+                appAdapter = new AppListAdapter(this.getActivity().getApplicationContext(), allApps);
                 appList.setAdapter(appAdapter);
                 return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -222,7 +222,8 @@ public class AllInstalledAppsFragment extends Fragment {
             for (int i = 0; i < installedPackages.size(); i++) {
                 selectedApp = new InstalledAppModel();
                 PackageInfo selectedPackage = installedPackages.get(i);
-                PackageManager pm = AllInstalledAppsFragment.this.x().getPackageManager();
+                selectedApp.setPackageName(selectedPackage.packageName);
+                PackageManager pm = AllInstalledAppsFragment.this.getActivity().getPackageManager();
 
                 if (param.equalsIgnoreCase("System")) {
                     try {
@@ -260,7 +261,7 @@ public class AllInstalledAppsFragment extends Fragment {
             }
             // The adapter is built here but attached in onPostExecute, which runs on the UI
             // thread.
-            appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.x().getApplicationContext(), allApps);
+            appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.getActivity().getApplicationContext(), allApps);
             return null;
         }
 
@@ -270,7 +271,7 @@ public class AllInstalledAppsFragment extends Fragment {
             super.onPreExecute();
             // A non-cancelable spinner covers the screen until the load finishes. The progress and
             // max values have no visible effect in spinner style.
-            progressDialog = new ProgressDialog(AllInstalledAppsFragment.this.x());
+            progressDialog = new ProgressDialog(AllInstalledAppsFragment.this.getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.setProgress(0);
@@ -286,7 +287,7 @@ public class AllInstalledAppsFragment extends Fragment {
             // Clearing the search box runs the text watcher with empty text. That reattaches the
             // full allApps list and hides the not-found label.
             searchBox.setText("");
-            searchBox.setHint(AllInstalledAppsFragment.this.b(R.string.search_app_hint));
+            searchBox.setHint(AllInstalledAppsFragment.this.getString(R.string.search_app_hint));
             progressDialog.dismiss();
         }
     }

@@ -68,6 +68,8 @@ public class AndroidVersionFragment extends Fragment {
         AdView adView =  rootView.findViewById(R.id.adViewversion);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        // Prepare the Interstitial Ad
+        interstitialAd = new InterstitialAd(getContext());
         // SDK_INT picks the branch and RELEASE is only displayed. For example, API 22 with release
         // "5.1" shows " Lolipop  5.1".
         int currentapiVersion = Build.VERSION.SDK_INT;

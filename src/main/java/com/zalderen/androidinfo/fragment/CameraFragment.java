@@ -79,6 +79,8 @@ public class CameraFragment extends Fragment {
         AdView adView =  rootView.findViewById(R.id.adViewCamera);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
+        // Prepare the Interstitial Ad
+        interstitialAd = new InterstitialAd(getContext());
         return rootView;
     }
     public void showFullPageAdd()

@@ -195,18 +195,18 @@ public class MemoryFragment extends Fragment {
         // free.
         String filePath = Environment.getDataDirectory().getAbsolutePath();
 
-        long freeBytes = DeviceUtils.getAvailableSpace(filePath,sdkVersion);
-        long totalBytes = DeviceUtils.getTotalSpace(filePath,sdkVersion);
+        long freeBytes = getAvailableBytes(filePath,sdkVersion);
+        long totalBytes = getTotalBytes(filePath,sdkVersion);
         setupInternalChart(freeBytes,totalBytes - freeBytes,totalBytes);
         if (DeviceUtils.isExternalStorageWritable()) {
             try {
                 String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
                 // From LOLLIPOP on, external figures come from the directory found by
-                // DeviceUtils.findSdCardDir. Before that, primary external storage counts only if
+                // findExternalSdCard. Before that, primary external storage counts only if
                 // it is removable.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    File file = DeviceUtils.findSdCardDir();
+                    File file = findExternalSdCard();
                     if (file != null) {
                         StatFs stat = new StatFs(file.getPath());
                         // This holds the block size, not a byte count. Free bytes = block size x
@@ -227,8 +227,8 @@ public class MemoryFragment extends Fragment {
                 else {
                     String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
                     if (Environment.isExternalStorageRemovable()) {
-                        externalFreeBytes = DeviceUtils.getFreeSpace(sdcardPath, sdkVersion);
-                        externalTotalBytes = DeviceUtils.getStorageCapacity(sdcardPath, sdkVersion);
+                        externalFreeBytes = getAvailableBytes(sdcardPath, sdkVersion);
+                        externalTotalBytes = getTotalBytes(sdcardPath, sdkVersion);
                         externalUsedBytes = externalTotalBytes - externalFreeBytes;
                     } else {
                         externalChart.setVisibility(View.GONE);

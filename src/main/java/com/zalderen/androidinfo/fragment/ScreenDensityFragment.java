@@ -34,13 +34,13 @@ public class ScreenDensityFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("sample", sample);
         ScreenDensityFragment fragment = new ScreenDensityFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Fabric.with(this.x(), new Crashlytics());
+        Fabric.with(this.getActivity(), new Crashlytics());
         View v = inflater.inflate(R.layout.fragment_screen_density, container, false);
 
         //Admob add
@@ -56,33 +56,33 @@ public class ScreenDensityFragment extends Fragment {
         xxHighButton = (Button) v.findViewById(R.id.btnXXHigh);
         xxxHighButton = (Button) v.findViewById(R.id.btnXXXHigh);
 
-        Animation animShake = AnimationUtils.loadAnimation(this.x(), R.anim.shake);
+        Animation animShake = AnimationUtils.loadAnimation(this.getActivity(), R.anim.shake);
 
-        DisplayMetrics displayMetrics = this.x().getApplicationContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.getActivity().getApplicationContext().getResources().getDisplayMetrics();
         // density is the scale factor against the 160 dpi baseline. For example, a 480 dpi screen
         // gives 3.0 and a 240 dpi screen gives 1.5.
         double density = displayMetrics.density;
 
-        // Order matters. Only this first test is a range, so every density from 4 up lands here.
-        // The rest are exact equality tests, so only 3, 2, 1.5 and 1.0 match them. Any other
-        // value, such as 0.75, falls through to the low button.
+        // Order matters. Each test is a lower bound, so a density between buckets, such as 2.625
+        // for 420 dpi, lands in the bucket below it. Anything under 1.0, such as 0.75, falls
+        // through to the low button.
         if (density >= 4) {
-            xxxHighButton.setBackgroundColor(B().getColor(R.color.selected_btn_bg_color));
+            xxxHighButton.setBackgroundColor(getResources().getColor(R.color.selected_btn_bg_color));
             xxxHighButton.startAnimation(animShake);
-        } else if (density == 3) {
-            xxHighButton.setBackgroundColor(this.x().getResources().getColor(R.color.selected_btn_bg_color));
+        } else if (density >= 3) {
+            xxHighButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.selected_btn_bg_color));
             xxHighButton.startAnimation(animShake);
-        } else if (density == 2) {
-            extraHighButton.setBackgroundColor(this.x().getResources().getColor(R.color.selected_btn_bg_color));
+        } else if (density >= 2) {
+            extraHighButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.selected_btn_bg_color));
             extraHighButton.startAnimation(animShake);
-        } else if (density == 1.5) {
-            highButton.setBackgroundColor(this.x().getResources().getColor(R.color.selected_btn_bg_color));
+        } else if (density >= 1.5) {
+            highButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.selected_btn_bg_color));
             highButton.startAnimation(animShake);
-        } else if (density == 1.0) {
-            mediumButton.setBackgroundColor(this.x().getResources().getColor(R.color.selected_btn_bg_color));
+        } else if (density >= 1.0) {
+            mediumButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.selected_btn_bg_color));
             mediumButton.startAnimation(animShake);
         } else {
-            lowButton.setBackgroundColor(this.x().getResources().getColor(R.color.selected_btn_bg_color));
+            lowButton.setBackgroundColor(this.getActivity().getResources().getColor(R.color.selected_btn_bg_color));
             lowButton.startAnimation(animShake);
         }
         return v;
@@ -90,8 +90,8 @@ public class ScreenDensityFragment extends Fragment {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 

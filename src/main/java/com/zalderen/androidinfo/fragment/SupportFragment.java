@@ -8,8 +8,8 @@ import android.transition.Transition;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import androidx.fragment.app.g;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.crashlytics.android.Crashlytics;
 import com.zalderen.androidinfo.BaseActivity;
@@ -23,8 +23,8 @@ import io.fabric.sdk.android.Fabric;
  * info screen into frame_container.
  */
 public class SupportFragment extends BaseActivity {
-    g fragmentManager;
-    l transaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction transaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class SupportFragment extends BaseActivity {
                 selection = 0;
             }
 
-            fragmentManager = p();
-            transaction = fragmentManager.a();
+            fragmentManager = getSupportFragmentManager();
+            transaction = fragmentManager.beginTransaction();
 
             // The same Sample, with heading colour and title, is passed to whichever screen's
             // factory is chosen.
@@ -59,12 +59,12 @@ public class SupportFragment extends BaseActivity {
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
 
-                        androidVersionFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        androidVersionFragment.e(new ChangeBounds());
+                        androidVersionFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        androidVersionFragment.setSharedElementEnterTransition(new ChangeBounds());
                     }
                     // Every case targets the same container, so a commit leaves exactly one screen
                     // in it.
-                    transaction.b(R.id.frame_container, androidVersionFragment);
+                    transaction.replace(R.id.frame_container, androidVersionFragment);
                     break;
                 case 1:
                     AllInstalledAppsFragment allInstalledAppsFragment = AllInstalledAppsFragment.newInstance(sample);
@@ -77,10 +77,10 @@ public class SupportFragment extends BaseActivity {
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
 
-                        allInstalledAppsFragment.a(slide);
-                        allInstalledAppsFragment.e(changeBounds);
+                        allInstalledAppsFragment.setEnterTransition(slide);
+                        allInstalledAppsFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, allInstalledAppsFragment);
+                    transaction.replace(R.id.frame_container, allInstalledAppsFragment);
                     break;
                 case 2:
                     MemoryFragment memoryFragment = MemoryFragment.newInstance(sample);
@@ -88,10 +88,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        memoryFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        memoryFragment.e(changeBounds);
+                        memoryFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        memoryFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, memoryFragment);
+                    transaction.replace(R.id.frame_container, memoryFragment);
                     break;
                 case 3:
                     InternetFragment internetFragment = InternetFragment.newInstance(sample);
@@ -99,10 +99,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        internetFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        internetFragment.e(changeBounds);
+                        internetFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        internetFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, internetFragment);
+                    transaction.replace(R.id.frame_container, internetFragment);
                     break;
                 case 4:
                     RamFragment ramFragment = RamFragment.newInstance(sample);
@@ -110,10 +110,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        ramFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        ramFragment.e(changeBounds);
+                        ramFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        ramFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, ramFragment);
+                    transaction.replace(R.id.frame_container, ramFragment);
                     break;
                 case 5:
                     CameraFragment cameraFragment = CameraFragment.newInstance(sample);
@@ -121,10 +121,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        cameraFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        cameraFragment.e(changeBounds);
+                        cameraFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        cameraFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, cameraFragment);
+                    transaction.replace(R.id.frame_container, cameraFragment);
                     break;
                 case 6:
                     ScreenSizeFragment screenSizeFragment = ScreenSizeFragment.newInstance(sample);
@@ -132,10 +132,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        screenSizeFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        screenSizeFragment.e(changeBounds);
+                        screenSizeFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        screenSizeFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, screenSizeFragment);
+                    transaction.replace(R.id.frame_container, screenSizeFragment);
                     break;
                 case 7:
                     ScreenDensityFragment screenDensityFragment = ScreenDensityFragment.newInstance(sample);
@@ -143,10 +143,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        screenDensityFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        screenDensityFragment.e(changeBounds);
+                        screenDensityFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        screenDensityFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, screenDensityFragment);
+                    transaction.replace(R.id.frame_container, screenDensityFragment);
                     break;
                 case 8:
                     ModelManufacturerFragment modelManufacturerFragment = ModelManufacturerFragment.newInstance(sample);
@@ -154,10 +154,10 @@ public class SupportFragment extends BaseActivity {
                         Transition changeBounds = new ChangeBounds();
                         int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
                         changeBounds.setDuration(animDurationSlow);
-                        modelManufacturerFragment.a(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        modelManufacturerFragment.e(changeBounds);
+                        modelManufacturerFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
+                        modelManufacturerFragment.setSharedElementEnterTransition(changeBounds);
                     }
-                    transaction.b(R.id.frame_container, modelManufacturerFragment);
+                    transaction.replace(R.id.frame_container, modelManufacturerFragment);
                     break;
                 default:
                     Toast.makeText(this, "Invalid selection", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class SupportFragment extends BaseActivity {
             }
             // Reached only after a valid case has been added. Any exception in this block,
             // including one from the commit, is swallowed and the activity stays without a screen.
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             //do nothing
         }

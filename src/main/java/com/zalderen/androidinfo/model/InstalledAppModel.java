@@ -3,12 +3,13 @@ package com.zalderen.androidinfo.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * One row of the installed-apps list: display name, icon and a system flag. All three start unset
- * until their setters run.
+ * One row of the installed-apps list: display name, icon, package name and a system flag. All
+ * four start unset until their setters run.
  */
 public class InstalledAppModel {
     private String appName;
     private Drawable appIcon;
+    private String packageName;
     private boolean isSystem;
 
     public String getAppName() {
@@ -25,6 +26,14 @@ public class InstalledAppModel {
 
     public void setAppIcon(Drawable appIcon) {
         this.appIcon = appIcon;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public boolean isSystem() {

@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 2.x, which no registry here serves: a pie's data set with the names
+// of its x indexes.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class PieData {
+    private final List<String> xVals;
+    private final PieDataSet dataSet;
+
+    public PieData(List<String> xVals, PieDataSet dataSet) {
+        this.xVals = xVals;
+        this.dataSet = dataSet;
+    }
+
+    public List<String> getXVals() {
+        return xVals;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+}
