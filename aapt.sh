@@ -14,7 +14,8 @@ for aar in "$out"/aar/*/*/*.aar; do
   classes="$out/classes"
   case "$dir" in "$out"/aar/test/*) classes="$out/test-classes" ;; esac
   [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
-  if [ -d "$dir/res" ]; then
+  # Test-scope libraries' resources are not the app's.
+  if [ -d "$dir/res" ] && [ "$classes" = "$out/classes" ]; then
     # aapt v1 reads no <id name="..."/> tag: write it as an <item type="id">.
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
     res+=(-S "$dir/res")

@@ -1,6 +1,7 @@
 package com.zalderen.androidinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.zalderen.androidinfo.fragment.AndroidVersionFragment;
+import com.zalderen.androidinfo.fragment.CameraFragment;
+import com.zalderen.androidinfo.fragment.MemoryFragment;
 import com.zalderen.androidinfo.fragment.SupportFragment;
 
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -158,6 +163,14 @@ public class ScreensTest {
         assertEquals("Permission Error", shadowOf(dialog).getTitle().toString());
         assertEquals(activity.getString(R.string.camera_permision_issue), shadowOf(dialog).getMessage().toString());
         assertEquals("", Screens.text(activity, R.id.backCameraMP));
+    }
+
+    @Test
+    public void fullPageAdShowsNothingWhileNoneHasLoaded() {
+        ((AndroidVersionFragment) Screens.shown(Screens.open("0"))).showFullPageAdd();
+        ((MemoryFragment) Screens.shown(Screens.open("2"))).showFullPageAdd();
+        ((CameraFragment) Screens.shown(Screens.open("5"))).showFullPageAdd();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** A connected network of that type, named as the system names it. */
