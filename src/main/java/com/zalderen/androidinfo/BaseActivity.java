@@ -58,9 +58,10 @@ public class BaseActivity extends AppCompatActivity {
     private CharSequence currentTitle;
 
     /**
-     * Static, so every BaseActivity shares one adapter field, and each onCreate replaces it.
+     * One per activity, built in onCreate; it holds this activity, so a static field would keep a
+     * destroyed one alive.
      */
-    static DrawerListAdapter drawerAdapter;
+    DrawerListAdapter drawerAdapter;
 
     @Override
     @SuppressLint("NewApi")

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,6 +73,33 @@ public class AllInstalledAppsTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:us.zoom"), settings.getData());
+    }
+
+    @Test
+    public void aLoadKeepsTheShownListUntilItEndsAndEndsAfterRotation() {
+        install("com.acme.camera", "Camera", true);
+        activity = Screens.open("1");
+        list = activity.findViewById(R.id.installedApp);
+        List<String> all = names();
+        // Each load's background part waits here until the test runs it.
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+        menu(R.id.menu_system_app);
+        background.remove(0).run();
+        assertEquals(all, names());
+        Screens.idle();
+        assertEquals(List.of("Camera"), names());
+
+        menu(R.id.menu_all);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        activity.recreate();
+        Screens.idle();
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+        }
+        Screens.idle();
+        assertFalse(spinner.isShowing());
     }
 
     private static void install(String packageName, String label, boolean system) {

@@ -207,23 +207,27 @@ public class AllInstalledAppsFragment extends Fragment {
     }
 
     /**
-     * Rebuilds allApps from installedPackages off the UI thread. The argument is compared ignoring
-     * case: "System" and "User" pick those apps, and any other value takes all of them.
+     * Builds a new list from installedPackages off the UI thread; onPostExecute puts it in place of
+     * allApps. The argument is compared ignoring case: "System" and "User" pick those apps, and any
+     * other value takes all of them.
      */
     class LoadAppsTask extends AsyncTask<String, Integer, Void> {
 
         ProgressDialog progressDialog;
+        /**
+         * A list of its own, so the background thread never changes the one the attached adapter
+         * reads.
+         */
+        ArrayList<InstalledAppModel> loadedApps = new ArrayList<>();
 
         @Override
         protected Void doInBackground(String... params) {
             String param = params[0];
-            // Cleared first so each load replaces the list instead of appending to it.
-            allApps.clear();
             for (int i = 0; i < installedPackages.size(); i++) {
                 selectedApp = new InstalledAppModel();
                 PackageInfo selectedPackage = installedPackages.get(i);
                 selectedApp.setPackageName(selectedPackage.packageName);
-                PackageManager pm = AllInstalledAppsFragment.this.getActivity().getPackageManager();
+                PackageManager pm = context.getPackageManager();
 
                 if (param.equalsIgnoreCase("System")) {
                     try {
@@ -236,7 +240,7 @@ public class AllInstalledAppsFragment extends Fragment {
                         if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             selectedApp.setAppName(selectedPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                             selectedApp.setAppIcon(selectedPackage.applicationInfo.loadIcon(context.getPackageManager()));
-                            allApps.add(selectedApp);
+                            loadedApps.add(selectedApp);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -247,7 +251,7 @@ public class AllInstalledAppsFragment extends Fragment {
                         if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             selectedApp.setAppName(selectedPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                             selectedApp.setAppIcon(selectedPackage.applicationInfo.loadIcon(context.getPackageManager()));
-                            allApps.add(selectedApp);
+                            loadedApps.add(selectedApp);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
@@ -255,13 +259,13 @@ public class AllInstalledAppsFragment extends Fragment {
                 } else {
                     selectedApp.setAppName(selectedPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                     selectedApp.setAppIcon(selectedPackage.applicationInfo.loadIcon(context.getPackageManager()));
-                    allApps.add(selectedApp);
+                    loadedApps.add(selectedApp);
                 }
 
             }
             // The adapter is built here but attached in onPostExecute, which runs on the UI
             // thread.
-            appAdapter = new AppListAdapter(AllInstalledAppsFragment.this.getActivity().getApplicationContext(), allApps);
+            appAdapter = new AppListAdapter(context.getApplicationContext(), loadedApps);
             return null;
         }
 
@@ -283,6 +287,13 @@ public class AllInstalledAppsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Once the fragment is detached (rotated or left while loading) only the spinner is
+            // closed: its views and resources are gone.
+            if (!isAdded()) {
+                progressDialog.dismiss();
+                return;
+            }
+            allApps = loadedApps;
             appList.setAdapter(appAdapter);
             // Clearing the search box runs the text watcher with empty text. That reattaches the
             // full allApps list and hides the not-found label.

@@ -60,7 +60,7 @@ public class SupportFragment extends BaseActivity {
                         changeBounds.setDuration(animDurationSlow);
 
                         androidVersionFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
-                        androidVersionFragment.setSharedElementEnterTransition(new ChangeBounds());
+                        androidVersionFragment.setSharedElementEnterTransition(changeBounds);
                     }
                     // Every case targets the same container, so a commit leaves exactly one screen
                     // in it.
