@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
 
     ArrayList<String> menuTitles;
 
-    FragmentManager fragmentManager2;
+    FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
 
     private CharSequence drawerTitle;
@@ -97,15 +97,15 @@ public class BaseActivity extends AppCompatActivity {
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Set before the switch so the drawer's close callback can show the chosen title.
                 currentTitle = menuTitles.get(position);
                 Fragment fragment;
                 switch (position) {
                     case 0:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new AndroidVersionFragment();
                         // Transitions are attached only on API 21 and later; older devices get the
                         // fragment without them. Every case repeats this block with the same two
@@ -127,8 +127,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 1:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new AllInstalledAppsFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -144,8 +144,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 2:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new MemoryFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -161,8 +161,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 3:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new InternetFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -178,8 +178,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 4:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new RamFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -195,8 +195,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 5:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new CameraFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -212,8 +212,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 6:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ScreenSizeFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -229,8 +229,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 7:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ScreenDensityFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();
@@ -246,8 +246,8 @@ public class BaseActivity extends AppCompatActivity {
                         }
                         break;
                     case 8:
-                        fragmentManager2 = getSupportFragmentManager();
-                        fragmentTransaction = fragmentManager2.beginTransaction();
+                        fragmentManager = getSupportFragmentManager();
+                        fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ModelManufacturerFragment();
                         if (Build.VERSION.SDK_INT >= 21) {
                             ChangeBounds  changeBounds = new ChangeBounds();

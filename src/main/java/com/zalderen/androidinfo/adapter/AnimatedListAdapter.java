@@ -37,9 +37,9 @@ public class AnimatedListAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list, not a copy.
      */
-    public AnimatedListAdapter(Activity context, ArrayList<String> menuTitles2) {
+    public AnimatedListAdapter(Activity context, ArrayList<String> titles) {
         this.context = context;
-        titles = menuTitles2;
+        this.titles = titles;
     }
 
     @Override
