@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity {
                         // Transitions are attached only on API 21 and later; older devices get the
                         // fragment without them. Every case repeats this block with the same two
                         // durations.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             // The bounds change uses the medium duration and the slide uses the
                             // long one; both come from integer resources.
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new AllInstalledAppsFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new MemoryFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new InternetFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new RamFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -198,7 +198,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new CameraFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -215,7 +215,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ScreenSizeFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -232,7 +232,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ScreenDensityFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
@@ -249,7 +249,7 @@ public class BaseActivity extends AppCompatActivity {
                         fragmentManager = getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragment = new ModelManufacturerFragment();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ChangeBounds  changeBounds = new ChangeBounds();
                             changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 

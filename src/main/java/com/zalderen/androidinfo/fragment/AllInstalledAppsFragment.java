@@ -312,12 +312,12 @@ public class AllInstalledAppsFragment extends Fragment {
     public static void openAppSettings(final Context context, final String packageName) {
         Intent intent = new Intent();
         final int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 9) {
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", packageName, null));
         } else {
             final String action;
-            if (apiLevel == 8) {
+            if (apiLevel == Build.VERSION_CODES.FROYO) {
                 action = "pkg";
             } else {
                 action = "com.android.settings.ApplicationPkgName";
