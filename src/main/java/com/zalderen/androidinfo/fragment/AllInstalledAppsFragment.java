@@ -97,10 +97,7 @@ public class AllInstalledAppsFragment extends Fragment {
                 if (!TextUtils.isEmpty(text)) {
                     filteredApps.clear();
                     for (int i = 0; i < allApps.size(); i++) {
-                        int textLength = text.length();
-                        StringBuilder searchString = new StringBuilder(textLength);
-                        searchString.append(text);
-                        String query = searchString.toString().toLowerCase();
+                        String query = text.toString().toLowerCase();
 
                         if (allApps.get(i).getAppName().toLowerCase().startsWith(query)) {
                             filteredApps.add(allApps.get(i));
