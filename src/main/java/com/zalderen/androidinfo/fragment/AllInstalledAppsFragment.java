@@ -313,15 +313,15 @@ public class AllInstalledAppsFragment extends Fragment {
             intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", packageName, null));
         } else {
-            final String action;
+            final String extraKey;
             if (apiLevel == Build.VERSION_CODES.FROYO) {
-                action = "pkg";
+                extraKey = "pkg";
             } else {
-                action = "com.android.settings.ApplicationPkgName";
+                extraKey = "com.android.settings.ApplicationPkgName";
             }
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra(action, packageName);
+            intent.putExtra(extraKey, packageName);
         }
         context.startActivity(intent);
     }
