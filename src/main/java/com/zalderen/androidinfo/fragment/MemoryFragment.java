@@ -200,8 +200,6 @@ public class MemoryFragment extends Fragment {
         setupInternalChart(freeBytes,totalBytes - freeBytes,totalBytes);
         if (DeviceUtils.isExternalStorageWritable()) {
             try {
-                String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-
                 // From LOLLIPOP on, external figures come from the directory found by
                 // findExternalSdCard. Before that, primary external storage counts only if
                 // it is removable.
@@ -209,12 +207,12 @@ public class MemoryFragment extends Fragment {
                     File file = findExternalSdCard();
                     if (file != null) {
                         StatFs stat = new StatFs(file.getPath());
-                        // This holds the block size, not a byte count. Free bytes = block size x
+                        // Free bytes = block size x
                         // available blocks, done in long to avoid int overflow.
-                        long bytesAvailable = (long) stat.getBlockSize();
+                        long blockSize = stat.getBlockSize();
                         long freeBlocks = stat.getAvailableBlocks();
                         externalTotalBytes = (long) stat.getBlockSize() *  stat.getBlockCount();
-                        externalFreeBytes = bytesAvailable * freeBlocks;
+                        externalFreeBytes = blockSize * freeBlocks;
                         externalUsedBytes = externalTotalBytes - externalFreeBytes;
                     }
                     else
