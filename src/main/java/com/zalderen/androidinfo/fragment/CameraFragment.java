@@ -131,10 +131,9 @@ public class CameraFragment extends Fragment {
             else {
                 // Divides by 1,024,000. For example, 4000 x 3000 = 12,000,000 px gives about
                 // 11.72, which rounds to 12.
-                double backMP =  (double)(maxHeight * maxWidth);
-                backMP /=  (double) (1024.0 * 1000.0);
+                double backMP =  maxHeight * maxWidth;
+                backMP /=  1024.0 * 1000.0;
 
-                String log ="\nBack Megapixel :"+ Math.round(backMP );
                 backMegapixels = Math.round(backMP);
             }
             // Releasing here frees the camera before the front camera is opened.
@@ -168,10 +167,9 @@ public class CameraFragment extends Fragment {
 
             }
             else {
-                double frontMP =  (double)(maxHeight * maxWidth);
-                frontMP /=  (double) (1024.0 * 1000.0);
+                double frontMP =  maxHeight * maxWidth;
+                frontMP /=  1024.0 * 1000.0;
                 Log.v("Camera", "FRONT mp: "+frontMP);
-                String log ="\nFront Megapixel :"+ Math.round(frontMP );
                 frontMegapixels = Math.round(frontMP);
 
             }
