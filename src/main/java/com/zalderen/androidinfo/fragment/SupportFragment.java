@@ -56,8 +56,7 @@ public class SupportFragment extends BaseActivity {
                     // transitions are set up only on Lollipop and later.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
                         androidVersionFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         androidVersionFragment.setSharedElementEnterTransition(changeBounds);
@@ -74,8 +73,7 @@ public class SupportFragment extends BaseActivity {
                         // anim_duration_medium.
                         slide.setDuration(getResources().getInteger(R.integer.anim_duration_long));
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
 
                         allInstalledAppsFragment.setEnterTransition(slide);
                         allInstalledAppsFragment.setSharedElementEnterTransition(changeBounds);
@@ -86,8 +84,7 @@ public class SupportFragment extends BaseActivity {
                     MemoryFragment memoryFragment = MemoryFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         memoryFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         memoryFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -97,8 +94,7 @@ public class SupportFragment extends BaseActivity {
                     InternetFragment internetFragment = InternetFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         internetFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         internetFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -108,8 +104,7 @@ public class SupportFragment extends BaseActivity {
                     RamFragment ramFragment = RamFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         ramFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         ramFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -119,8 +114,7 @@ public class SupportFragment extends BaseActivity {
                     CameraFragment cameraFragment = CameraFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         cameraFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         cameraFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -130,8 +124,7 @@ public class SupportFragment extends BaseActivity {
                     ScreenSizeFragment screenSizeFragment = ScreenSizeFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         screenSizeFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         screenSizeFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -141,8 +134,7 @@ public class SupportFragment extends BaseActivity {
                     ScreenDensityFragment screenDensityFragment = ScreenDensityFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         screenDensityFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         screenDensityFragment.setSharedElementEnterTransition(changeBounds);
                     }
@@ -152,8 +144,7 @@ public class SupportFragment extends BaseActivity {
                     ModelManufacturerFragment modelManufacturerFragment = ModelManufacturerFragment.newInstance(sample);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         Transition changeBounds = new ChangeBounds();
-                        int animDurationSlow = getResources().getInteger(R.integer.anim_duration_medium);
-                        changeBounds.setDuration(animDurationSlow);
+                        changeBounds.setDuration(getResources().getInteger(R.integer.anim_duration_medium));
                         modelManufacturerFragment.setEnterTransition(new Slide(Gravity.RIGHT).setDuration(getResources().getInteger(R.integer.anim_duration_long)));
                         modelManufacturerFragment.setSharedElementEnterTransition(changeBounds);
                     }
